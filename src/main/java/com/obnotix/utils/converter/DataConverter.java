@@ -61,14 +61,14 @@ public class DataConverter implements IDataConverter {
 				}
 
 				if (sourceData instanceof String) {
-					DateFormat convert = new SimpleDateFormat("yyyy-MM-dd");
+					DateFormat convert = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 					try {
-						// Parsing can stop after a matching prefix, so a "yyyy-MM-dd HH:mm:ss"
-						// string matches here and loses its time.
+						// The longer pattern goes first: parsing can stop after a matching
+						// prefix, so "yyyy-MM-dd" would take a full date-time and lose its time.
 						return convert.parse((String) sourceData);
 					} catch (ParseException e) {
-						convert = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+						convert = new SimpleDateFormat("yyyy-MM-dd");
 						try {
 							return convert.parse((String) sourceData);
 						} catch (ParseException e1) {
