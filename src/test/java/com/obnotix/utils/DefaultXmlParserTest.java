@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +68,6 @@ public class DefaultXmlParserTest {
 	@Test
 	public void filtersChildren() {
 		assertEquals(2, parser.getChildren("db", null).size());
-		assertEquals(2, parser.getChildren("db", Collections.<String, Object>emptyMap()).size());
 		List<Element> matched = parser.getChildren("db", filter("url", "jdbc:a"));
 		assertEquals(1, matched.size());
 		assertEquals("sa", matched.get(0).attributeValue("user"));

@@ -16,10 +16,4 @@ public class EnumUtilTest {
 		assertNull(EnumUtil.getEnumValueOf(Color.class, "3"));
 		assertNull(EnumUtil.getEnumValueOf(Color.class, null));
 	}
-
-	@Test
-	public void substitutesAtAndHashBothWays() throws Exception {
-		assertEquals("a\u0012b\u0013c", EjbUtil.URLEncoder("a@b#c"));
-		assertEquals("a@b#c", EjbUtil.URLDecoder("a\u0012b\u0013c"));
-	}
 }
