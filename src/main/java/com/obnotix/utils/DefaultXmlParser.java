@@ -114,7 +114,7 @@ public class DefaultXmlParser implements Serializable {
 
 	public String getAttributeValue(String nodeName, String attrName) {
 		Map map = getAttributes(nodeName);
-		return map.get(attrName).toString();
+		return (String) map.get(attrName);
 	}
 
 	public String getRootName() {
@@ -183,7 +183,8 @@ public class DefaultXmlParser implements Serializable {
 
 	public <T> T getObject(String nodeName, Class<T> clazz) {
 		List<Element> elements = getChildren(nodeName, null);
-		return (T) getObjects(elements, clazz).get(0);
+		List<T> objects = getObjects(elements, clazz);
+		return objects.isEmpty() ? null : objects.get(0);
 	}
 
 	public <T> List<T> getObjects(String nodeName, Class<T> clazz) {

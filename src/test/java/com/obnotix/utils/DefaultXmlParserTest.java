@@ -62,6 +62,7 @@ public class DefaultXmlParserTest {
 		assertEquals("jdbc:b", db.get("url"));
 		assertEquals("sa", db.get("user"));
 		assertEquals("sa", parser.getAttributeValue("db", "user"));
+		assertNull(parser.getAttributeValue("db", "password"));
 		assertEquals(Arrays.asList("host", "localhost", "port", "80", "skipped"), parser.getValues("prop"));
 	}
 
@@ -101,6 +102,7 @@ public class DefaultXmlParserTest {
 		assertEquals(8L, users.get(1).getId());
 		assertEquals("ann", parser.getObject("user", User.class).getName());
 		assertTrue(parser.getObjects("nobody", User.class).isEmpty());
+		assertNull(parser.getObject("nobody", User.class));
 	}
 
 	@Test
