@@ -29,8 +29,8 @@ public class DefaultXmlParser implements Serializable {
 	private Document xmlDoc;
 
 	public Document getDocument() {
-		// Parsing happens once, on first use, and the document is then cached. A parse failure is
-		// only printed and leaves xmlDoc null, so the next call parses again.
+		// Parsing happens once, on first use, and the document is then cached. A missing or malformed
+		// file throws IllegalArgumentException and leaves xmlDoc null, so the next call parses again.
 		if (this.xmlDoc == null)
 			try {
 				SAXReader reader = new SAXReader();
@@ -39,7 +39,7 @@ public class DefaultXmlParser implements Serializable {
 				reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				this.xmlDoc = reader.read(this.xmlFile);
 			} catch (DocumentException exDocu) {
-				exDocu.printStackTrace();
+				throw new IllegalArgumentException(exDocu);
 			} catch (SAXException exSax) {
 				exSax.printStackTrace();
 			}
@@ -236,9 +236,12 @@ public class DefaultXmlParser implements Serializable {
 
 	private <T, PK> void getTreeObjects(List<Element> elements,
 			String nodeName, Class<T> clazz, Object parent, List<T> retObjects) {
-		List<?> resources = getObjects(elements, clazz);
 		for (int i = 0; i < elements.size(); i++) {
-			Object object = resources.get(i);
+			// One element at a time, so a skipped bean takes only its own subtree with it.
+			List<?> resources = getObjects(elements.subList(i, i + 1), clazz);
+			if (resources.isEmpty())
+				continue;
+			Object object = resources.get(0);
 			try {
 				// Links each object to the enclosing object; top-level objects get null.
 				Reflections.invokeMethod(object, "setParent",
