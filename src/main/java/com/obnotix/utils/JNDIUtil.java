@@ -15,9 +15,8 @@ public abstract class JNDIUtil {
 	static {
 		// Loads jndi.properties once from the classpath when the class initializes. If the file is
 		// absent, the environment stays empty.
-		try {
-			InputStream inStream = JNDIUtil.class.getClassLoader()
-					.getResourceAsStream("jndi.properties");
+		try (InputStream inStream = JNDIUtil.class.getClassLoader()
+				.getResourceAsStream("jndi.properties")) {
 			if (inStream != null)
 				environment.load(inStream);
 			else
