@@ -50,7 +50,7 @@ public class DefaultXmlParser implements Serializable {
 		// Attributes from all matched elements share one map. When names repeat, the later element
 		// in document order wins.
 		List list = getDocument().selectNodes(
-				String.valueOf(this.rootName) + nodeName);
+				this.rootName + nodeName);
 		Map<String, String> map = new HashMap<String, String>();
 		for (Iterator i = list.iterator(); i.hasNext();) {
 			Element element = (Element) i.next();
@@ -64,7 +64,7 @@ public class DefaultXmlParser implements Serializable {
 
 	public List<Element> getChildren(String nodeName, Map<String, Object> filter) {
 		List<Element> children = getDocument().selectNodes(
-				String.valueOf(this.rootName) + nodeName);
+				this.rootName + nodeName);
 		// A null or empty filter returns the selected list itself, not a copy.
 		if ((filter == null) || (filter.isEmpty()))
 			return children;
@@ -85,8 +85,8 @@ public class DefaultXmlParser implements Serializable {
 	private boolean isMatch(Element element, Map<String, Object> filter) {
 		Set<Map.Entry<String, Object>> filterSet = filter.entrySet();
 
-		for (Map.Entry e : filterSet) {
-			String value = element.attributeValue((String) e.getKey());
+		for (Map.Entry<String, Object> e : filterSet) {
+			String value = element.attributeValue(e.getKey());
 			if ((value == null) || (!(value.equals(e.getValue())))) {
 				return false;
 			}
@@ -100,7 +100,7 @@ public class DefaultXmlParser implements Serializable {
 	 */
 	public List<String> getValues(String nodeName) {
 		List list = getDocument().selectNodes(
-				String.valueOf(this.rootName) + nodeName);
+				this.rootName + nodeName);
 		List<String> results = new ArrayList<String>();
 		for (Iterator i = list.iterator(); i.hasNext();) {
 			Element element = (Element) i.next();
@@ -113,8 +113,8 @@ public class DefaultXmlParser implements Serializable {
 	}
 
 	public String getAttributeValue(String nodeName, String attrName) {
-		Map map = getAttributes(nodeName);
-		return (String) map.get(attrName);
+		Map<String, String> map = getAttributes(nodeName);
+		return map.get(attrName);
 	}
 
 	public String getRootName() {
@@ -126,7 +126,7 @@ public class DefaultXmlParser implements Serializable {
 		// Forces a trailing "/" so that prefixing works: "/config" becomes "/config/", and "item"
 		// then selects "/config/item". The default empty rootName leaves nodeName unchanged.
 		if (!(this.rootName.endsWith("/")))
-			this.rootName = (String.valueOf(this.rootName) + "/");
+			this.rootName = this.rootName + "/";
 	}
 
 	public String getXmlFile() {
@@ -199,15 +199,15 @@ public class DefaultXmlParser implements Serializable {
 	 */
 	private <T> List<T> getObjects(List<Element> elements, Class<T> clazz) {
 		if ((elements == null) || (elements.size() == 0)) {
-			return new ArrayList();
+			return new ArrayList<T>();
 		}
 
-		List objects = new ArrayList();
+		List<T> objects = new ArrayList<T>();
 		List<Field> fields = Reflections.getAllFields(clazz);
 
 		for (Element e : elements) {
 			try {
-				T bean = (T) clazz.newInstance();
+				T bean = clazz.newInstance();
 				for (Field field : fields) {
 					Attribute attr = e.attribute(field.getName());
 
@@ -238,10 +238,10 @@ public class DefaultXmlParser implements Serializable {
 			String nodeName, Class<T> clazz, Object parent, List<T> retObjects) {
 		for (int i = 0; i < elements.size(); i++) {
 			// One element at a time, so a skipped bean takes only its own subtree with it.
-			List<?> resources = getObjects(elements.subList(i, i + 1), clazz);
+			List<T> resources = getObjects(elements.subList(i, i + 1), clazz);
 			if (resources.isEmpty())
 				continue;
-			Object object = resources.get(0);
+			T object = resources.get(0);
 			try {
 				// Links each object to the enclosing object; top-level objects get null.
 				Reflections.invokeMethod(object, "setParent",
@@ -249,9 +249,9 @@ public class DefaultXmlParser implements Serializable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			retObjects.add((T) object);
-			if (((Element) elements.get(i)).nodeCount() > 0) {
-				Element element = (Element) elements.get(i);
+			retObjects.add(object);
+			if (elements.get(i).nodeCount() > 0) {
+				Element element = elements.get(i);
 				// Recurses into child elements of any name, not only nodeName.
 				getTreeObjects(element.elements(), nodeName, clazz, object,
 						retObjects);
