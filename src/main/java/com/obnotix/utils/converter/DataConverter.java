@@ -51,7 +51,7 @@ public class DataConverter implements IDataConverter {
 			if (Date.class.isAssignableFrom(targetClass)) {
 				// Whole numbers are taken as milliseconds since the epoch.
 				if ((sourceData instanceof Long)
-						|| (sourceData instanceof java.lang.Integer)
+						|| (sourceData instanceof Integer)
 						|| (sourceData instanceof Short)) {
 					return new Date(Long.parseLong(sourceData.toString()));
 				}
@@ -93,7 +93,7 @@ public class DataConverter implements IDataConverter {
 				return Long.valueOf(Long.parseLong(sourceData.toString()));
 			}
 
-			if (java.lang.Integer.class.isAssignableFrom(targetClass)) {
+			if (Integer.class.isAssignableFrom(targetClass)) {
 				return Integer.valueOf(Integer.parseInt(sourceData.toString()));
 			}
 
